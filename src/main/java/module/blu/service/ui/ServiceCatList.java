@@ -72,9 +72,9 @@ public class ServiceCatList extends BaseIntentService {
 	 * CategoryBeen is placed into the intent as an extra, so it must be a type that intent extras
 	 * can carry.
 	 */
-	public void publishResult(CategoryBeen city) {
+	public void publishResult(CategoryBeen category) {
 		Intent intent = new Intent(AppConstants.RECEIVER_CAT_LIST);
-		intent.putExtra(AppConstants.EXTRA_CAT_LIST, city);
+		intent.putExtra(AppConstants.EXTRA_CAT_LIST, category);
 		sendBroadcast(intent);
 	}
 }

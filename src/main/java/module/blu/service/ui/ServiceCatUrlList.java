@@ -92,9 +92,9 @@ public class ServiceCatUrlList extends BaseIntentService {
 	/**
 	 * Each URL is broadcast on its own, so receivers must gather them one per intent.
 	 */
-	public void publishResult(String city) {
+	public void publishResult(String imageUrl) {
 		Intent intent = new Intent(AppConstants.RECEIVER_CAT_URL_LIST);
-		intent.putExtra(AppConstants.EXTRA_CAT_URL_LIST, city);
+		intent.putExtra(AppConstants.EXTRA_CAT_URL_LIST, imageUrl);
 		sendBroadcast(intent);
 	}
 
