@@ -21,7 +21,7 @@ public class AppConstants {
 	 * Built once at class load from the external storage root.
 	 */
 	public static final String STORE_IMAGES_IN_CACHE = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PhotoFrameEditor/Cache";
-	public static final String GT_FOLDER_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PhotoFrameEditor/";;
+	public static final String GT_FOLDER_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PhotoFrameEditor/";
 	public static final int PHOTO_VIEW_ID = 1000;
 	public static final String Powered_by = "Sample Studio";
 	
